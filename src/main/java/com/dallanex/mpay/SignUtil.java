@@ -1,7 +1,5 @@
 package com.dallanex.mpay;
 
-import com.sun.org.apache.xerces.internal.impl.dv.util.Base64;
-
 import java.io.ByteArrayInputStream;
 import java.security.KeyFactory;
 import java.security.PrivateKey;
@@ -9,6 +7,7 @@ import java.security.Signature;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 import java.security.spec.PKCS8EncodedKeySpec;
+import java.util.Base64;
 
 public class SignUtil {
 	
@@ -98,7 +97,7 @@ public class SignUtil {
 		try {			
 			byte[] certData = FileUtil.getFileContent(platCertPath);
 			X509Certificate cert = genCertificate(certData);
-			byte[] signData = Base64.decode(sign);
+			byte[] signData = Base64.getDecoder().decode(sign);
 			return verify(cert, signStr.getBytes(), signData);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -117,7 +116,7 @@ public class SignUtil {
 			byte[] key = FileUtil.getFileContent(merPrikeyPath);
 	        PrivateKey pk = genPrivateKey(key);
 	        byte[] signData = sign(pk, dataString.getBytes());
-	        String pemSignData = Base64.encode(signData);
+	        String pemSignData = Base64.getEncoder().encodeToString(signData);
 	        return pemSignData;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -137,7 +136,7 @@ public class SignUtil {
 			byte[] key = FileUtil.getFileContent(keyfilepath);
 	        PrivateKey pk = genPrivateKey(key);
 	        byte[] signData = sign(pk, dataString.getBytes());
-	        String pemSignData = Base64.encode(signData);
+	        String pemSignData = Base64.getEncoder().encodeToString(signData);
 	        return pemSignData;
 		} catch (Exception e) {
 			e.printStackTrace();
