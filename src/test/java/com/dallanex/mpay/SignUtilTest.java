@@ -14,7 +14,7 @@ public class SignUtilTest {
 	private static final String KEY = "src/test/resources/test.key.p8";
 	private static final String CERT = "src/test/resources/test.cert.crt";
 	private static final String TEXT = "test message";
-	// printf 'test message' | openssl dgst -sha1 -sign key.pem | base64
+	// printf 'test message' | openssl dgst -sha1 -keyform DER -sign test.key.p8 | base64 -w0
 	private static final String SIGNATURE = "kGOVeY74oUaY9lbs4mXRrrnFvwI9MxwRAV3x/siU+gCSNqrDl+26HfgHWa5EWv62q7ekOeoLQCIomjnKXWNjpaTEWtb5eI3BPfiFPUwbfN+EctnHUohmMAbU7YI/cXlH1jOl82YIUe26zo1CdC+od7Kc6taaOP0aYmuRHs2P3Gs=";
 
 	@BeforeEach
