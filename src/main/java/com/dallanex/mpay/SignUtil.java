@@ -98,7 +98,7 @@ public class SignUtil {
 			byte[] certData = FileUtil.getFileContent(platCertPath);
 			X509Certificate cert = genCertificate(certData);
 			byte[] signData = Base64.getDecoder().decode(sign);
-			return verify(cert, signStr.getBytes(), signData);
+			return verify(cert, signStr.getBytes("UTF-8"), signData);
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw new SignEncException();
@@ -115,7 +115,7 @@ public class SignUtil {
 		try {			
 			byte[] key = FileUtil.getFileContent(merPrikeyPath);
 	        PrivateKey pk = genPrivateKey(key);
-	        byte[] signData = sign(pk, dataString.getBytes());
+	        byte[] signData = sign(pk, dataString.getBytes("UTF-8"));
 	        String pemSignData = Base64.getEncoder().encodeToString(signData);
 	        return pemSignData;
 		} catch (Exception e) {
@@ -135,7 +135,7 @@ public class SignUtil {
 		try {			
 			byte[] key = FileUtil.getFileContent(keyfilepath);
 	        PrivateKey pk = genPrivateKey(key);
-	        byte[] signData = sign(pk, dataString.getBytes());
+	        byte[] signData = sign(pk, dataString.getBytes("UTF-8"));
 	        String pemSignData = Base64.getEncoder().encodeToString(signData);
 	        return pemSignData;
 		} catch (Exception e) {

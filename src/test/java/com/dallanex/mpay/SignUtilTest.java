@@ -13,9 +13,10 @@ public class SignUtilTest {
 
 	private static final String KEY = "src/test/resources/test.key.p8";
 	private static final String CERT = "src/test/resources/test.cert.crt";
-	private static final String TEXT = "test message";
-	// printf 'test message' | openssl dgst -sha1 -keyform DER -sign test.key.p8 | base64 -w0
-	private static final String SIGNATURE = "kGOVeY74oUaY9lbs4mXRrrnFvwI9MxwRAV3x/siU+gCSNqrDl+26HfgHWa5EWv62q7ekOeoLQCIomjnKXWNjpaTEWtb5eI3BPfiFPUwbfN+EctnHUohmMAbU7YI/cXlH1jOl82YIUe26zo1CdC+od7Kc6taaOP0aYmuRHs2P3Gs=";
+	// Signed as UTF-8 bytes whatever the default charset; pom.xml runs the tests under GBK.
+	private static final String TEXT = "囧";
+	// printf '囧' | openssl dgst -sha1 -keyform DER -sign test.key.p8 | base64 -w0, in a UTF-8 shell
+	private static final String SIGNATURE = "IvW3WxiWvKoF1wLLTXKnotaWK0nsQVyB2taHwVqP/nR1BRtWj8BaOmlMsUUmMFgfalPiB1ylz1T5vBO7R5ItF0L4VFYEWLB5MT7Luvu6TH4zl5+CxSVCEh5Ih5z9f0yXLdKI7HLl2uq0OTYPglkiZL0Glb6Wa3GiJm6B5ap9UJc=";
 
 	@BeforeEach
 	public void setPaths() {
