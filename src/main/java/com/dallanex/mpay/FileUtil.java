@@ -21,19 +21,19 @@ import java.util.regex.Pattern;
 public abstract class FileUtil {
 
 	/**
-	 * Any open or write failure is swallowed, and the caller gets no sign that nothing was
-	 * written.
+	 * Any open or write failure is thrown to the caller, and the stream is closed either way.
 	 */
-	public static void WriteFile(String fileName, byte[] data) {
-		FileOutputStream fos;
+	public static void WriteFile(String fileName, byte[] data) throws IOException {
+		FileOutputStream fos = null;
 
 		try {
 			File f = new File(fileName);
 			fos = new FileOutputStream(f);
 			fos.write(data);
-			fos.close();
-		} catch (FileNotFoundException e) {
-		} catch (IOException e) {
+		} finally {
+			if (fos != null) {
+				fos.close();
+			}
 		}
 	}
 
@@ -71,6 +71,7 @@ public abstract class FileUtil {
 				linenum++;
 				value = br.readLine();
 			}
+			br.close();
 		} catch (Exception e) {
 			return -1;
 		}
@@ -90,6 +91,8 @@ public abstract class FileUtil {
 			out = new PrintWriter(new BufferedWriter(new FileWriter(logFile)),
 					true);
 			out.write(context);
+			if (out.checkError())
+				throw new IOException();
 		} catch (IOException e) {
 			e.printStackTrace();
 			throw new Exception("写文件出现异常！");
@@ -121,6 +124,7 @@ public abstract class FileUtil {
 				value = br.readLine();
 				valueList.add(value);
 			}
+			br.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -146,6 +150,7 @@ public abstract class FileUtil {
 				valueList.add(value);
 				value = br.readLine();
 			}
+			br.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -219,8 +224,8 @@ public abstract class FileUtil {
 	 */
 	public static void insertStringInFile(File inFile, int lineno,
 			String lineToBeInserted) throws Exception {
-		// temp file
-		File outFile = File.createTempFile("name",".tmp");
+		// temp file, in the original file's folder so that the rename below stays on one volume
+		File outFile = File.createTempFile("name",".tmp", inFile.getAbsoluteFile().getParentFile());
 		// input
 		FileInputStream fis = new FileInputStream(inFile);
 		BufferedReader in = new BufferedReader(new InputStreamReader(fis));

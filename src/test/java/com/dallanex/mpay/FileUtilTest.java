@@ -4,9 +4,12 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -30,6 +33,8 @@ public class FileUtilTest {
 		FileUtil.WriteFile(f, "new");
 		assertArrayEquals("new".getBytes(), FileUtil.getFileContent(f));
 		assertNull(FileUtil.getFileContent(path("missing.txt")));
+		assertThrows(IOException.class, () -> FileUtil.WriteFile(path("missing/a.txt"), "x".getBytes()));
+		assertThrows(Exception.class, () -> FileUtil.WriteFile("/dev/full", "disk full"));
 	}
 
 	@Test
@@ -70,5 +75,15 @@ public class FileUtilTest {
 		assertEquals(Arrays.asList("one", "new", "two"), FileUtil.getValue(f.getPath()));
 		FileUtil.insertStringInFile(f, 9, "late");
 		assertEquals(Arrays.asList("one", "new", "two"), FileUtil.getValue(f.getPath()));
+	}
+
+	@Test
+	public void insertKeepsAFileOnAnotherVolumeThanTheTempFolder() throws Exception {
+		assumeTrue(new File("/dev/shm").isDirectory());
+		File f = File.createTempFile("insert", ".txt", new File("/dev/shm"));
+		f.deleteOnExit();
+		FileUtil.WriteFile(f.getPath(), "one\n");
+		FileUtil.insertStringInFile(f, 1, "new");
+		assertEquals(Arrays.asList("new", "one"), FileUtil.getValue(f.getPath()));
 	}
 }
