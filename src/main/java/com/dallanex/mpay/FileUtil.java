@@ -182,7 +182,6 @@ public abstract class FileUtil {
 	 */
 	public static List getDetailFileList(String localDir, String fileNameReg) {
 		List filenameList = new ArrayList();
-		String fileName = null;
 		File file = new File(localDir);
 		String[] fileList = file.list();
 		// list() returns null when localDir is missing or is not a directory.
@@ -210,8 +209,7 @@ public abstract class FileUtil {
 		File file = new File(srcFile);
 		File dir = new File(destPath);
 		// The file keeps its name, and failure is reported only by false.
-		boolean success = file.renameTo(new File(dir, file.getName()));
-		return success;
+		return file.renameTo(new File(dir, file.getName()));
 	}
 
 	/**
