@@ -116,8 +116,7 @@ public class SignUtil {
 			byte[] key = FileUtil.getFileContent(merPrikeyPath);
 	        PrivateKey pk = genPrivateKey(key);
 	        byte[] signData = sign(pk, dataString.getBytes("UTF-8"));
-	        String pemSignData = Base64.getEncoder().encodeToString(signData);
-	        return pemSignData;
+	        return Base64.getEncoder().encodeToString(signData);
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw new SignEncException();	
@@ -136,8 +135,7 @@ public class SignUtil {
 			byte[] key = FileUtil.getFileContent(keyfilepath);
 	        PrivateKey pk = genPrivateKey(key);
 	        byte[] signData = sign(pk, dataString.getBytes("UTF-8"));
-	        String pemSignData = Base64.getEncoder().encodeToString(signData);
-	        return pemSignData;
+	        return Base64.getEncoder().encodeToString(signData);
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw new SignEncException();	
